@@ -153,13 +153,13 @@ public class SettingNotifActivity extends AppCompatActivity {
         switch_prediction_singapore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The new state is saved before the entitlement check. Without entitlement,
-                // setChecked(false) below re-enters this listener and saves false in its place.
+                // The new state is saved before the entitlement check. Without entitlement, false
+                // is saved in its place below.
                 PrefUtils.setSwitchChecked(SettingNotifActivity.this,"switch_prediction_singapore",isChecked);
                 if(!ComDataModel.getInstance().getSubscribed() && !ComDataModel.getInstance().getHasPromo()){
                     Toast.makeText(SettingNotifActivity.this, "Please Buy Live Prediction First!", Toast.LENGTH_SHORT).show();
-                    // The re-entered call sets false again, which is no change, so no further
-                    // callback fires and there is no loop.
+                    // CompoundButton does not call the listener again from inside it, so store false here.
+                    PrefUtils.setSwitchChecked(SettingNotifActivity.this,"switch_prediction_singapore",false);
                     switch_prediction_singapore.setChecked(false);
                 }else{
                     if(isChecked){
@@ -181,6 +181,7 @@ public class SettingNotifActivity extends AppCompatActivity {
                 PrefUtils.setSwitchChecked(SettingNotifActivity.this,"switch_prediction_hongkong",isChecked);
                 if(!ComDataModel.getInstance().getSubscribed() && !ComDataModel.getInstance().getHasPromo()){
                     Toast.makeText(SettingNotifActivity.this, "Please Buy Live Prediction First!", Toast.LENGTH_SHORT).show();
+                    PrefUtils.setSwitchChecked(SettingNotifActivity.this,"switch_prediction_hongkong",false);
                     switch_prediction_hongkong.setChecked(false);
                 }else{
                     if(isChecked){
