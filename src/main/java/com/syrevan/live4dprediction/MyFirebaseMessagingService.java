@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             addNotif(title,message,resultPendingIntent1);
         }else if(title.equals("Premium Hongkong")){
             String lang = PrefUtils.getString(this,"LANG");
-            Intent resultIntent = new Intent(this, LivePredictionActivity.class);
+            Intent resultIntent = new Intent(this, LiveHongkongActivity.class);
             resultIntent.putExtra("lang", lang);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent resultPendingIntent1 =

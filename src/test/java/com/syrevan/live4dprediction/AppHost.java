@@ -18,6 +18,8 @@ import com.syrevan.live4dprediction.network.config.manager.ConfigurationManager;
 import com.syrevan.live4dprediction.util.AdsUtil;
 import com.syrevan.live4dprediction.util.RewardAdsUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -64,6 +66,11 @@ public final class AppHost {
                 }
             }
         }
+        // ButterKnife takes one tap per main-looper turn; a turn dropped at a test's end must not
+        // leave its clicks off for the tests after it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         System.setProperty("remoteconfig.KEY_URL", backend().baseUrl());
         System.clearProperty("remoteconfig.KEY_PREMIUM");
         bindStore(new UnpaidBillingService());
