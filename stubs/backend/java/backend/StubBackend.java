@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server (the one remote config's KEY_URL names): Singapore 4D /
  * TOTO and Hongkong 4D results, live predictions, banner and popup ads, each phone's promo expiry
  * and the purchase payloads. A small JDK HttpServer on 127.0.0.1 that loads its data from
- * stubs/backend/data.json (system property backend.data overrides the path), keeps what the app
- * posts, and serves its placeholder images from stubs/backend/images/ (backend.images overrides).
+ * stubs/backend/data.json, keeps what the app posts, and serves its placeholder images from
+ * stubs/backend/images/.
  *
  * Paths, relative to baseUrl(); "hongkong/" before result or prediction means Hongkong:
  *   GET  [hongkong/]result?lang            newest result of the country
@@ -64,8 +64,8 @@ public class StubBackend {
     private final Map<String, JsonObject> orders = new HashMap<>();
 
     private StubBackend(int port) throws IOException {
-        File dataFile = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
-        imagesDir = new File(System.getProperty("backend.images", "stubs/backend/images"));
+        File dataFile = new File("stubs/backend/data.json");
+        imagesDir = new File("stubs/backend/images");
         load(dataFile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
