@@ -41,7 +41,6 @@ public class CountryActivity extends AppCompatActivity implements DataCommunicat
 
     private ViewPager viewPager;
     private ViewPagerAdapter adapter;
-    private String lang;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +49,7 @@ public class CountryActivity extends AppCompatActivity implements DataCommunicat
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lang = PrefUtils.getString(this, "LANG");
+        String lang = PrefUtils.getString(this, "LANG");
 
         viewPager = findViewById(R.id.pager_country);
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), this, lang);
@@ -76,10 +75,10 @@ public class CountryActivity extends AppCompatActivity implements DataCommunicat
     private void setPageTitle(int position) {
         switch (position) {
             case 0:
-                getSupportActionBar().setTitle(R.string.country_singapore);
+                getSupportActionBar().setTitle(R.string.label_singapore);
                 break;
             case 1:
-                getSupportActionBar().setTitle(R.string.country_hongkong);
+                getSupportActionBar().setTitle(R.string.label_hongkong);
                 break;
             default:
                 getSupportActionBar().setTitle(R.string.app_name);

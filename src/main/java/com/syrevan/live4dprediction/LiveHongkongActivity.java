@@ -7,7 +7,7 @@ import retrofit2.Call;
 
 /**
  * Live Hongkong 4D prediction: the prediction of the "date" extra, or the latest one. Banner
- * slots 7 and 9. Layout, fields and filling are BaseLiveActivity's.
+ * slots 12 and 13 (this screen's own). Layout, fields and filling are BaseLiveActivity's.
  */
 public class LiveHongkongActivity extends BaseLiveActivity {
 
@@ -30,11 +30,11 @@ public class LiveHongkongActivity extends BaseLiveActivity {
 
     @Override
     protected int getTopBannerSlot() {
-        return 7;
+        return 12;
     }
 
     @Override
     protected int getBottomBannerSlot() {
-        return 9;
+        return 13;
     }
 }

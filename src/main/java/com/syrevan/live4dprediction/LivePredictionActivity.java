@@ -7,7 +7,7 @@ import retrofit2.Call;
 
 /**
  * Live Singapore 4D prediction: the prediction of the "date" extra, or the latest one. Banner
- * slots 3 and 5. Layout, fields and filling are BaseLiveActivity's.
+ * slots 10 and 11 (this screen's own). Layout, fields and filling are BaseLiveActivity's.
  */
 public class LivePredictionActivity extends BaseLiveActivity {
 
@@ -30,11 +30,11 @@ public class LivePredictionActivity extends BaseLiveActivity {
 
     @Override
     protected int getTopBannerSlot() {
-        return 3;
+        return 10;
     }
 
     @Override
     protected int getBottomBannerSlot() {
-        return 5;
+        return 11;
     }
 }

@@ -37,8 +37,6 @@ public class ParentResultActivity extends AppCompatActivity {
     ViewPager viewPager;
 
     private String hari, jenis;
-    boolean mSubscribedToLivePrediction;
-    boolean mAutoRenewEnabled;
     private AdsUtil adsUtil;
 
     // The fragment of the page shown, as the pager last made it its primary item
@@ -56,9 +54,7 @@ public class ParentResultActivity extends AppCompatActivity {
         int page = getIntent().getIntExtra("page", 0);
         hari = getIntent().getStringExtra("hari");
         jenis = getIntent().getStringExtra("JENIS");
-        mSubscribedToLivePrediction = getIntent().getBooleanExtra("is_subscribe", false);
-        mAutoRenewEnabled = getIntent().getBooleanExtra("is_autorenew", false);
-        Log.d(TAG, "page " + page + ", hari " + hari + ", jenis " + jenis + ", subscribed " + mSubscribedToLivePrediction + ", auto renew " + mAutoRenewEnabled);
+        Log.d(TAG, "page " + page + ", hari " + hari + ", jenis " + jenis);
 
         ResultPagerAdapter adapter = new ResultPagerAdapter(getSupportFragmentManager(), this, hari, jenis) {
             @Override
@@ -70,8 +66,8 @@ public class ParentResultActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // The adapter gives no titles, so the tabs are named here.
-        tabLayout.getTabAt(0).setText(R.string.country_singapore);
-        tabLayout.getTabAt(1).setText(R.string.country_hongkong);
+        tabLayout.getTabAt(0).setText(R.string.label_singapore);
+        tabLayout.getTabAt(1).setText(R.string.label_hongkong);
         viewPager.setCurrentItem(page);
 
         adsUtil = AdsUtil.getInstance(this);

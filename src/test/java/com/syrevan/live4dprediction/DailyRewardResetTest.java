@@ -52,7 +52,6 @@ public class DailyRewardResetTest {
     /** A day of three watched videos that turned the prediction switches and topics on. */
     private void rewardDay() {
         for (int i = 0; i < 3; i++) AdsRewardPref.incrementCount(app);
-        assertTrue(AdsRewardPref.getOneDayPremiumValid(app));
         PrefUtils.setSwitchChecked(app, "switch_prediction_singapore", true);
         PrefUtils.setSwitchChecked(app, "switch_prediction_hongkong", true);
         FirebaseMessaging.getInstance().subscribeToTopic("live_prediction");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 7: the result screen from the country menu's tiles, its tabs and its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +92,9 @@ public class ResultScreenTest {
             assertEquals(day[2], text(page, R.id.txt_nama_logo));
             assertEquals(day[3], text(page, R.id.txt_hari));
             assertEquals(day[5], text(page, R.id.txt_tanggal));
+            ImageView logo = page.findViewById(R.id.img_logo);
+            assertEquals(day[1].equals("toto") ? R.drawable.toto : R.drawable.icon4d,
+                    shadowOf(logo.getDrawable()).getCreatedFromResId());
             TabLayout tabs = result.findViewById(R.id.sliding_tabs);
             assertEquals("Singapore", tabs.getTabAt(0).getText().toString());
             assertEquals("Hongkong", tabs.getTabAt(1).getText().toString());
@@ -150,6 +161,55 @@ public class ResultScreenTest {
         Intent live = shadowOf(result).getNextStartedActivity();
         assertEquals(LivePredictionActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("2024-06-08", live.getCharSequenceExtra("date").toString());
+    }
+
+    @Test
+    public void menuActsOnTheHongkongTabShown() {
+        ParentResultActivity result = open(new Intent(RuntimeEnvironment.getApplication(), ParentResultActivity.class)
+                .putExtra("page", 1));
+        View page = fragment(result, HongkongResultFragment.class).getView();
+        AppHost.waitFor(() -> text(page, R.id.txt_result).equals("5076"));
+        ((TextView) page.findViewById(R.id.txt_result)).setText("");
+        shadowOf(result).clickMenuItem(R.id.action_refresh);
+        AppHost.waitFor(() -> text(page, R.id.txt_result).equals("5076"));
+
+        shadowOf(result).clickMenuItem(R.id.action_past_prediction);
+        ListView dates = latestMaterialDialog().findViewById(android.R.id.list);
+        assertEquals(4, dates.getAdapter().getCount());
+        assertEquals("2024-06-10", dates.getAdapter().getItem(0).toString());
+        dates.performItemClick(dates.getAdapter().getView(2, null, dates), 2, 2);
+        Intent live = shadowOf(result).getNextStartedActivity();
+        assertEquals(LiveHongkongActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("2024-06-08", live.getCharSequenceExtra("date").toString());
+    }
+
+    @Test
+    public void interstitialThreeSecondsAfterOpeningAndOnEverySecondLeave() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentResultActivity.class);
+        open(new Intent(intent).putExtra("ads", true));
+        assertEquals(0, interstitialsShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, interstitialsShown());
+
+        List<Boolean> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ParentResultActivity result = open(intent);
+            int before = interstitialsShown();
+            result.onBackPressed();
+            shown.add(interstitialsShown() > before);
+            assertTrue(result.isFinishing());
+            AppHost.idle(); // the interstitial closes and the next one loads
+        }
+        assertEquals(Arrays.asList(false, true, false), shown);
+    }
+
+    /** The interstitials the ad stand-in has shown. */
+    private static int interstitialsShown() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd")) {
+            if (item.msg.startsWith("showing")) n++;
+        }
+        return n;
     }
 
     private static void resolvable(Intent intent) {

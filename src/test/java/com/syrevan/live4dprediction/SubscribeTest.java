@@ -17,17 +17,18 @@ import android.os.Bundle;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.vending.billing.UnpaidBillingService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.syrevan.live4dprediction.fragments.FreeDialogFragment;
+import com.syrevan.live4dprediction.fragments.HongkongFragment;
 import com.syrevan.live4dprediction.fragments.SingaporeFragment;
 import com.syrevan.live4dprediction.model.ComDataModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,14 +73,10 @@ public class SubscribeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
     }
 
-    /** CountryActivity page 0, live tile: returns the free dialog. */
-    DialogFragment openFreeDialog() {
-        activity = Robolectric.buildActivity(CountryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CountryActivity.class).putExtra("page", 0)).setup().get();
-        SingaporeFragment fragment = null;
-        for (Object f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SingaporeFragment) fragment = (SingaporeFragment) f;
-        }
+    /** CountryActivity on that page, its live tile: returns the free dialog. */
+    DialogFragment openFreeDialog(int page, Class<? extends Fragment> tab) {
+        activity = ResultScreenTest.country(page);
+        Fragment fragment = ResultScreenTest.fragment(activity, tab);
         fragment.getView().findViewById(R.id.img_live_prediciton).performClick();
         AppHost.idle();
         return (DialogFragment) fragment.getChildFragmentManager()
@@ -100,15 +97,26 @@ public class SubscribeTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    AlertDialog openPeriodDialog() {
-        return subscribe(openFreeDialog());
+    AlertDialog openPeriodDialog(int page, Class<? extends Fragment> tab) {
+        return subscribe(openFreeDialog(page, tab));
+    }
+
+    /** The store's buy screen answers with the purchase of what was asked; the payload reaches the backend. */
+    void buy(BuyingStore store, String orderId) {
+        ShadowActivity.IntentSenderRequest buy = shadowOf(activity).getLastIntentSenderRequest();
+        String data = "{\"orderId\":\"" + orderId + "\",\"productId\":\"" + store.sku + "\","
+                + "\"purchaseTime\":1717200000000,\"developerPayload\":\"" + store.payload + "\",\"autoRenewing\":true}";
+        activity.getActivityResultRegistry().dispatchResult(buy.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data));
+        AppHost.waitFor(() -> AppHost.backend().hasOrder(orderId));
+        AppHost.waitFor(() -> ComDataModel.getInstance().getSubscribed());
     }
 
     @Test
     public void unpaidStoreEndsPurchaseInFailure() {
         BuyingStore store = new BuyingStore(false);
         AppHost.bindStore(store);
-        AlertDialog periods = openPeriodDialog();
+        AlertDialog periods = openPeriodDialog(0, SingaporeFragment.class);
         assertEquals(4, periods.getListView().getAdapter().getCount());
         assertEquals("Yearly", periods.getListView().getAdapter().getItem(3).toString());
 
@@ -126,18 +134,10 @@ public class SubscribeTest {
     public void paidPurchaseSavesPayloadSubscribesAndOpensLiveScreen() {
         BuyingStore store = new BuyingStore(true);
         AppHost.bindStore(store);
-        openPeriodDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        openPeriodDialog(0, SingaporeFragment.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
-
-        // The store's buy screen answers with the purchase of what was asked (first period).
-        ShadowActivity.IntentSenderRequest buy = shadowOf(activity).getLastIntentSenderRequest();
-        assertEquals("live_prediction_monthly", store.sku);
-        String data = "{\"orderId\":\"GPA.t5-bought-1\",\"productId\":\"" + store.sku + "\","
-                + "\"purchaseTime\":1717200000000,\"developerPayload\":\"" + store.payload + "\",\"autoRenewing\":true}";
-        activity.getActivityResultRegistry().dispatchResult(buy.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data));
-        AppHost.waitFor(() -> AppHost.backend().hasOrder("GPA.t5-bought-1"));
-        AppHost.waitFor(() -> ComDataModel.getInstance().getSubscribed());
+        assertEquals("live_prediction_monthly", store.sku); // the first period
+        buy(store, "GPA.t5-bought-1");
 
         assertTrue(FirebaseMessaging.getInstance().getTopics().containsAll(
                 Arrays.asList("live_prediction", "live_prediction_hongkong")));
@@ -146,11 +146,23 @@ public class SubscribeTest {
     }
 
     @Test
+    public void hongkongPagePurchaseSubscribesAndOpensHongkongLiveScreen() {
+        BuyingStore store = new BuyingStore(true);
+        AppHost.bindStore(store);
+        openPeriodDialog(1, HongkongFragment.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        buy(store, "GPA.t6-hongkong-1");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveHongkongActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void autoRenewingSubscriberIsOfferedTheThreeOtherPeriods() {
         SubscriptionStateTest.PaidStore store = new SubscriptionStateTest.PaidStore();
         AppHost.bindStore(store);
         SubscriptionStateTest.startMain();
-        DialogFragment free = openFreeDialog();
+        DialogFragment free = openFreeDialog(0, SingaporeFragment.class);
 
         // Meanwhile a yearly auto-renewing subscription is bought elsewhere and the store tells the app.
         AppHost.backend().putOrder("user@example.com", "GPA.t5-renew-1", "live_prediction_yearly2",

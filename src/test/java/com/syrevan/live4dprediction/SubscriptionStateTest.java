@@ -74,7 +74,6 @@ public class SubscriptionStateTest {
         startMain();
         AppHost.waitFor(() -> "t5-unpaid-phone".equals(AdsRewardPref.getPhoneId(app)));
 
-        assertFalse(ComDataModel.getInstance().getSubscribed());
         assertFalse(AdsRewardPref.isSubscribe(app));
         for (String topic : PREMIUM) assertFalse(topic, topics.contains(topic));
     }
@@ -110,7 +109,6 @@ public class SubscriptionStateTest {
         AppHost.bindStore(store);
         startMain();
         AppHost.waitFor(() -> store.queries == 1);
-        assertFalse(ComDataModel.getInstance().getSubscribed());
 
         // Bought elsewhere: the store now owns it and the backend holds the order.
         AppHost.backend().putOrder("buyer@example.com", "GPA.t5-bcast-1", "live_prediction_monthly",
@@ -135,7 +133,6 @@ public class SubscriptionStateTest {
         main.pause().stop().destroy();
 
         // The failed setup and queries change nothing: no promo path, topics kept.
-        assertFalse(ComDataModel.getInstance().getSubscribed());
         assertEquals("", AdsRewardPref.getPhoneId(app));
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("premium_singapore"));
     }

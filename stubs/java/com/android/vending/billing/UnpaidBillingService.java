@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Play Store's billing service binder: a plain store with no payment behind it.
- * Billing is supported for subscriptions and in-app items, the user owns nothing, and a buy
- * request ends without a purchase (the item is answered as unavailable). Nothing here can make it
- * paid; a test that needs an owned item or a completed buy writes its own Stub subclass.
+ * Billing is supported for subscriptions (the only type the app asks for), the user owns nothing,
+ * and a buy request ends without a purchase (the item is answered as unavailable). Nothing here can
+ * make it paid; a test that needs an owned item or a completed buy writes its own Stub subclass.
  */
 package com.android.vending.billing;
 
@@ -12,27 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UnpaidBillingService extends IInAppBillingService.Stub {
-    static final int RESULT_OK = 0;
-    static final int RESULT_ITEM_UNAVAILABLE = 4;
-    static final int RESULT_DEVELOPER_ERROR = 5;
-
-    private static boolean knownType(String type) {
-        return "subs".equals(type) || "inapp".equals(type);
-    }
+    private static final int RESULT_OK = 0;
+    private static final int RESULT_ITEM_UNAVAILABLE = 4;
 
     @Override
     public int isBillingSupported(int apiVersion, String packageName, String type) {
-        return knownType(type) ? RESULT_OK : RESULT_DEVELOPER_ERROR;
+        return RESULT_OK;
     }
 
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        Bundle bundle = new Bundle();
-        if (!knownType(type)) {
-            bundle.putInt("RESPONSE_CODE", RESULT_DEVELOPER_ERROR);
-            return bundle;
-        }
         // Nothing is ever paid, so the user owns nothing.
+        Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", RESULT_OK);
         bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
         return bundle;
@@ -40,18 +31,18 @@ public class UnpaidBillingService extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-        return noPurchase(type);
+        return noPurchase();
     }
 
     @Override
     public Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus,
                                             String newSku, String type, String developerPayload) {
-        return noPurchase(type);
+        return noPurchase();
     }
 
-    private Bundle noPurchase(String type) {
+    private Bundle noPurchase() {
         Bundle bundle = new Bundle();
-        bundle.putInt("RESPONSE_CODE", knownType(type) ? RESULT_ITEM_UNAVAILABLE : RESULT_DEVELOPER_ERROR);
+        bundle.putInt("RESPONSE_CODE", RESULT_ITEM_UNAVAILABLE);
         return bundle;
     }
 }

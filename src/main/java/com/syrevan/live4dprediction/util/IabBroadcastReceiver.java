@@ -13,7 +13,7 @@ public class IabBroadcastReceiver extends BroadcastReceiver {
         void receivedBroadcast();
     }
 
-    public static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
+    private static final String ACTION = "com.android.vending.billing.PURCHASES_UPDATED";
 
     private final IabBroadcastListener mListener;
 
