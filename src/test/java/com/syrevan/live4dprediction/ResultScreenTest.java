@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -181,6 +183,39 @@ public class ResultScreenTest {
         Intent live = shadowOf(result).getNextStartedActivity();
         assertEquals(LiveHongkongActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("2024-06-08", live.getCharSequenceExtra("date").toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pastResultRowsReadOnA360dpPhone() {
+        for (int page = 0; page < 2; page++) {
+            ParentResultActivity result = open(new Intent(RuntimeEnvironment.getApplication(), ParentResultActivity.class)
+                    .putExtra("page", page));
+            AppHost.idle();
+            shadowOf(result).clickMenuItem(R.id.action_past_result);
+            Dialog dialog = latestMaterialDialog();
+            AppHost.idle();
+            RecyclerView rows = dialog.findViewById(android.R.id.list);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                // Every row, TOTO and 4D, at the width the dialog gives its list.
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+                adapter.bindViewHolder(holder, i);
+                View row = holder.itemView;
+                row.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+                TextView date = row.findViewById(R.id.txt_tanggal);
+                TextView numbers = row.findViewById(R.id.txt_result);
+                String where = page + "/" + i + " " + numbers.getText();
+                assertTrue(where, date.getLineCount() <= 2 && date.getWidth() > 0);
+                assertEquals(where, 1, ((TextView) row.findViewById(R.id.txt_hari)).getLineCount());
+                assertEquals(where, 1, numbers.getLineCount());
+                assertTrue(where, numbers.getPaint().measureText(numbers.getText().toString()) <= numbers.getWidth());
+            }
+            dialog.dismiss();
+        }
     }
 
     @Test

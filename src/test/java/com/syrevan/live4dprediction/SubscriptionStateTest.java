@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 
 import com.android.vending.billing.UnpaidBillingService;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -92,6 +93,10 @@ public class SubscriptionStateTest {
         AppHost.waitFor(() -> !AdsRewardPref.isSubscribe(app));
         assertFalse(ComDataModel.getInstance().getSubscribed());
         assertFalse(topics.contains("premium_singapore"));
+        // Its popup and banner answers arrive before it goes, as Glide refuses a destroyed activity.
+        MainActivity shown = first.get();
+        AppHost.waitFor(() -> shown.adsCenter.getVisibility() == View.VISIBLE
+                && shown.bannerAds.getVisibility() == View.VISIBLE);
         first.pause().stop().destroy();
 
         AppHost.backend().putOrder("buyer@example.com", "GPA.t5-owned-1", "live_prediction_3months",
