@@ -61,6 +61,12 @@ public class SubscriptionStateTest {
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
 
+    /** Waits for the popup and banner answers, as Glide refuses to load into a destroyed activity. */
+    static void waitForAds(MainActivity main) {
+        AppHost.waitFor(() -> main.adsCenter.getVisibility() == View.VISIBLE
+                && main.bannerAds.findViewById(R.id.img_banner).hasOnClickListeners());
+    }
+
     @Test
     public void unpaidStoreTurnsSubscriptionOffAndRunsPromoPath() {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,10 +99,7 @@ public class SubscriptionStateTest {
         AppHost.waitFor(() -> !AdsRewardPref.isSubscribe(app));
         assertFalse(ComDataModel.getInstance().getSubscribed());
         assertFalse(topics.contains("premium_singapore"));
-        // Its popup and banner answers arrive before it goes, as Glide refuses a destroyed activity.
-        MainActivity shown = first.get();
-        AppHost.waitFor(() -> shown.adsCenter.getVisibility() == View.VISIBLE
-                && shown.bannerAds.getVisibility() == View.VISIBLE);
+        waitForAds(first.get());
         first.pause().stop().destroy();
 
         AppHost.backend().putOrder("buyer@example.com", "GPA.t5-owned-1", "live_prediction_3months",
@@ -134,7 +137,7 @@ public class SubscriptionStateTest {
         ActivityController<MainActivity> main = startMain();
         AppHost.idle();
         app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED"));
-        AppHost.idle();
+        waitForAds(main.get());
         main.pause().stop().destroy();
 
         // The failed setup and queries change nothing: no promo path, topics kept.
