@@ -301,11 +301,11 @@ public class FreePredictionActivity extends AppCompatActivity
     }
 
 /**
- * Needs text in the field, or a toast is shown instead. The roller uses the last stored four-digit
- * value, which is 0 if none was ever captured.
+ * Needs four typed digits, which store the value and disable the field, or a toast is shown
+ * instead. The roller uses that stored value.
  */
 @OnClick(R.id.img_star) void spin(){
-        if(edt_number_me.getText().toString().matches("")){
+        if(edt_number_me.isEnabled()){
             Toast.makeText(this, R.string.spincheck,Toast.LENGTH_SHORT).show();
         }
         else{

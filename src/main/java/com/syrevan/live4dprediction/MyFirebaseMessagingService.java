@@ -46,42 +46,42 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Chooses the tap target by exact, case-sensitive string match: first on message, then on
-     * title. Anything unmatched opens MainActivity.
+     * title. A missing body or title matches nothing. Anything unmatched opens MainActivity.
      */
     private void sendNotification(String title, String message){
         PendingIntent resultPendingIntent;
-        if (message.equals("New Result Available!")){
+        if ("New Result Available!".equals(message)){
             Intent resultIntent = new Intent(this, ParentResultActivity.class);
             // The two Singapore result titles open page 0. Every other result title opens page 1.
-            if(title.equals("Singapore 4D")){
+            if("Singapore 4D".equals(title)){
                 resultIntent.putExtra("page",0);
-            }else if (title.equals("Singapore TOTO")){
+            }else if ("Singapore TOTO".equals(title)){
                 resultIntent.putExtra("page",0);
             }else {
                 resultIntent.putExtra("page",1);
             }
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // Every branch uses request code 0 with FLAG_UPDATE_CURRENT. A still-pending intent
-            // for the same activity therefore gets these extras, so an older notification opens
-            // with the newest "page" or "lang".
+            // The request code is the page, so a pending result notification keeps its page when
+            // one for the other page arrives. The other branches use request code 0 with
+            // FLAG_UPDATE_CURRENT, so an older one for the same activity opens with the newest "lang".
             resultPendingIntent =
                     TaskStackBuilder.create(this)
                             // Add the intent, which inflates the back stack
                             .addParentStack(ParentResultActivity.class)
                             .addNextIntent(resultIntent)
                             // Get the PendingIntent containing the entire back stack
-                            .getPendingIntent(0,
+                            .getPendingIntent(resultIntent.getIntExtra("page", 0),
                                     PendingIntent.FLAG_UPDATE_CURRENT);
             addNotif(title,message,resultPendingIntent);
-        }else if (message.equals("New Prediction Available!")){
+        }else if ("New Prediction Available!".equals(message)){
             // The language is read from preferences when the message arrives, not when the
             // notification is tapped.
             String lang = PrefUtils.getString(this,"LANG");
             PendingIntent resultPendingIntent1;
             // Only this exact title opens LivePredictionActivity. Both branches build the back
             // stack from the manifest parents of LiveHongkongActivity.
-            if(title.equals("Live SG 4D Prediction")){
+            if("Live SG 4D Prediction".equals(title)){
                 Intent resultIntent = new Intent(this, LivePredictionActivity.class);
                 resultIntent.putExtra("lang", lang);
                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             addNotif(title,message,resultPendingIntent1);
-        }else if(title.equals("Premium Singapore")){
+        }else if("Premium Singapore".equals(title)){
             String lang = PrefUtils.getString(this,"LANG");
             Intent resultIntent = new Intent(this, LivePredictionActivity.class);
             resultIntent.putExtra("lang", lang);
@@ -122,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .getPendingIntent(0,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
             addNotif(title,message,resultPendingIntent1);
-        }else if(title.equals("Premium Hongkong")){
+        }else if("Premium Hongkong".equals(title)){
             String lang = PrefUtils.getString(this,"LANG");
             Intent resultIntent = new Intent(this, LiveHongkongActivity.class);
             resultIntent.putExtra("lang", lang);

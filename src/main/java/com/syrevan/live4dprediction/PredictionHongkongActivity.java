@@ -204,9 +204,9 @@ public class PredictionHongkongActivity extends AppCompatActivity {
 
     @OnClick(R.id.img_star)
     void spin(){
-        // Only empty text is rejected. After four digits the field reads "Push Star!", which
-        // passes this check.
-        if(edt_number_me.getText().toString().matches("")){
+        // Rejected until four digits are typed: only then is the number stored and the field,
+        // which reads "Push Star!", disabled.
+        if(edt_number_me.isEnabled()){
             Toast.makeText(this, R.string.spincheck, Toast.LENGTH_SHORT).show();
         }else {
             Animation rotateSlow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);

@@ -96,6 +96,19 @@ public class LivePredictionTest {
     }
 
     @Test
+    public void freeDatesAnsweredWithAnErrorStatusStopTheProgress() {
+        BannerAndPopupTest.console(AppHost.backend().baseUrl() + "missing/");
+        for (int page = 0; page < 2; page++) {
+            Class<? extends Fragment> tab = page == 0 ? SingaporeFragment.class : HongkongFragment.class;
+            CountryActivity country = country(page);
+            assertNull(tapLive(country, tab));
+            View dialog = freeDialog(country, tab).getView();
+            AppHost.waitFor(() -> dialog.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            assertNull(((ListView) dialog.findViewById(R.id.lv_item)).getAdapter());
+        }
+    }
+
+    @Test
     public void subscriberOrPromoOpensTheLiveScreenDirectly() {
         ComDataModel.getInstance().changeStateSubscribed(true, false);
         CountryActivity country = country(0);

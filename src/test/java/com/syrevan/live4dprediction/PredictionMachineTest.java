@@ -121,7 +121,7 @@ public class PredictionMachineTest {
     }
 
     @Test
-    public void negativeAndFiveDigitResultsShowFourDigitsAndAnEmptyFieldIsRefused() {
+    public void negativeAndFiveDigitResultsShowFourDigitsAndAnEmptyOrShortFieldIsRefused() {
         FreePredictionActivity singapore = Robolectric.buildActivity(FreePredictionActivity.class,
                 new Intent().putExtra("ads", false)).setup().get();
         tap(singapore, R.id.img_star);
@@ -132,11 +132,16 @@ public class PredictionMachineTest {
         checkGroups(singapore, "0216");
         assertEquals("4762", spin(singapore, "9999"));
         assertEquals("0471", spin(singapore, "0569")); // 471 keeps its leading zero
+        // Fewer than four digits are refused, not spun with the number stored before.
+        assertEquals("123", spin(singapore, "123"));
+        assertEquals(singapore.getString(R.string.spincheck), ShadowToast.getTextOfLatestToast());
 
         PredictionHongkongActivity hongkong = Robolectric.buildActivity(PredictionHongkongActivity.class).setup().get();
         // 42 x 6 - 2374 = -2122 shows "0212"; 9999 x 6 - 2374 = 57620 shows "5762".
         assertEquals("0212", spin(hongkong, "0042"));
         assertEquals("5762", spin(hongkong, "9999"));
+        assertEquals("12", spin(hongkong, "12"));
+        assertEquals(hongkong.getString(R.string.spincheck), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -70,5 +70,6 @@ public class PushMessageTest {
         assertOpens(LivePredictionActivity.class, "Premium Singapore", "Today's numbers are in");
         assertOpens(LiveHongkongActivity.class, "Premium Hongkong", "Today's numbers are in");
         assertOpens(MainActivity.class, "Good luck", "See you at the draw");
+        assertOpens(MainActivity.class, null, null); // a data payload without body or title
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -183,6 +184,24 @@ public class ResultScreenTest {
         Intent live = shadowOf(result).getNextStartedActivity();
         assertEquals(LiveHongkongActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("2024-06-08", live.getCharSequenceExtra("date").toString());
+    }
+
+    @Test
+    public void pastListsAnsweredWithAnErrorStatusCloseTheProgressDialog() {
+        for (int page = 0; page < 2; page++) {
+            ParentResultActivity result = open(new Intent(RuntimeEnvironment.getApplication(), ParentResultActivity.class)
+                    .putExtra("page", page));
+            AppHost.idle();
+            BannerAndPopupTest.console(AppHost.backend().baseUrl() + "missing/");
+            for (int item : new int[]{R.id.action_past_result, R.id.action_past_prediction}) {
+                shadowOf(result).clickMenuItem(item);
+                Dialog progress = ShadowDialog.getLatestDialog();
+                assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+                AppHost.waitFor(() -> !progress.isShowing());
+                assertEquals(progress, ShadowDialog.getLatestDialog()); // and no list
+            }
+            BannerAndPopupTest.console(AppHost.backend().baseUrl());
+        }
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -94,7 +95,9 @@ public class RewardVideoTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
-        AppHost.waitFor(() -> ComDataModel.getInstance().getHasPromo());
+        // updateState uploads twice: both answers, each logged, arrive before the next test.
+        AppHost.waitFor(() -> ShadowLog.getLogsForTag("Upload").stream().filter(l -> !l.msg.startsWith("Expired")).count() == 2);
+        assertTrue(ComDataModel.getInstance().getHasPromo());
         assertEquals(Long.valueOf(midnight.getTimeInMillis()), AppHost.backend().phoneExpiry(PHONE));
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("live_prediction"));
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("live_prediction_hongkong"));
@@ -105,6 +108,17 @@ public class RewardVideoTest {
         assertEquals(AlarmManager.INTERVAL_DAY, reset.getIntervalMs());
         assertEquals(DailyRewardReset.class.getName(),
                 shadowOf(reset.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceUploadAnsweredWithAnErrorStatusGivesNoPromo() {
+        AdsRewardPref.recordPhoneId(RuntimeEnvironment.getApplication(), PHONE);
+        BannerAndPopupTest.console(AppHost.backend().baseUrl() + "missing/");
+        View dialog = openRewardDialog();
+        for (int i = 0; i < 3; i++) watchVideo(dialog);
+        AppHost.waitFor(() -> ShadowLog.getLogsForTag("Error").size() == 2); // both uploads refused
+        assertFalse(ComDataModel.getInstance().getHasPromo());
+        assertFalse(FirebaseMessaging.getInstance().getTopics().contains("live_prediction"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -164,6 +165,10 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
             @Override
             public void onResponse(Call<List<Prediction>> call, Response<List<Prediction>> response) {
                 progressBar.setVisibility(View.GONE);
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 final int size = response.body().size();
 
                 if (freePredictionList != null) {
@@ -189,8 +194,9 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<List<Prediction>> call, Throwable t) {
-                // A failure is only logged. The progress bar stays visible and the list stays
-                // empty.
+                // A failure, or an error status, is logged and hides the progress bar. The list
+                // stays empty.
+                progressBar.setVisibility(View.GONE);
                 Log.d(TAG, "error get past prediction : " + t);
             }
         });
@@ -208,6 +214,10 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
             @Override
             public void onResponse(Call<List<Prediction>> call, Response<List<Prediction>> response) {
                 progressBar.setVisibility(View.GONE);
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 final int size = response.body().size();
 
                 if (freePredictionList != null) {
@@ -229,6 +239,7 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<List<Prediction>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Log.d(TAG, "error get past prediction : " + t);
             }
         });

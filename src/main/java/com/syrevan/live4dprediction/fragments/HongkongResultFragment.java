@@ -40,6 +40,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -220,6 +221,10 @@ public class HongkongResultFragment extends Fragment {
         request.enqueue(new Callback<List<Result>>() {
             @Override
             public void onResponse(Call<List<Result>> call, Response<List<Result>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Cleared first so opening the dialog again does not append a second copy of the
                 // list.
@@ -266,6 +271,10 @@ public class HongkongResultFragment extends Fragment {
         request.enqueue(new Callback<List<Prediction>>() {
             @Override
             public void onResponse(Call<List<Prediction>> call, Response<List<Prediction>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only the date of each prediction is listed. The chosen date text and lang are
                 // passed on to LiveHongkongActivity.
                 int size = response.body().size();

@@ -28,6 +28,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -129,6 +130,10 @@ public class RewardVideoDialogFragment extends DialogFragment {
         mApiService.postDeviceId(AdsRewardPref.getPhoneId(getActivity()), String.valueOf(calendar.getTimeInMillis()), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d("Upload", response.body().toString());
                 ComDataModel.getInstance().setmHasPromo(true, 1);
                 FirebaseMessaging.getInstance().subscribeToTopic("live_prediction");
@@ -138,7 +143,7 @@ public class RewardVideoDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Log.e("Error", t.getMessage());
+                Log.e("Error", "error post device id : " + t);
             }
         });
     }

@@ -39,6 +39,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -232,8 +233,8 @@ public class SingaporeResultFragment extends Fragment {
     }
 
     /**
-     * The progress dialog stays up until the list dialog is built, or until the call fails. Each
-     * response replaces the earlier list rather than adding to it.
+     * The progress dialog stays up until the list dialog is built, or until the call fails or
+     * answers an error status. Each response replaces the earlier list rather than adding to it.
      */
     public void takePastResult(String lang) {
 
@@ -243,6 +244,10 @@ public class SingaporeResultFragment extends Fragment {
         mApiInterface.pastResult(lang).enqueue(new Callback<List<Result>>() {
             @Override
             public void onResponse(Call<List<Result>> call, Response<List<Result>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (null != listPastResult) {
                     listPastResult.clear();
@@ -293,6 +298,10 @@ public class SingaporeResultFragment extends Fragment {
         mApiInterface.pastPrediction().enqueue(new Callback<List<Prediction>>() {
             @Override
             public void onResponse(Call<List<Prediction>> call, Response<List<Prediction>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int size = response.body().size();
 
                 if (null != listPastPrediction) {

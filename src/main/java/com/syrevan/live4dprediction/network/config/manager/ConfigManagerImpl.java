@@ -23,12 +23,13 @@ public class ConfigManagerImpl implements ConfigManager {
     @Override
     public void synchronize(final OnSynchronizedListener onSynchronizedListener) {
         // A cache age of zero asks the server for fresh values on every call. Success is reported
-        // as soon as the fetch completes, and the fetchAndActivate started inside is not awaited.
+        // once the fetchAndActivate started inside has activated them, so the getters read them.
         mFirebaseRemoteConfig.fetch(0).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
-                mFirebaseRemoteConfig.fetchAndActivate();
-                onSynchronizedListener.onSyncSuccess();
+                mFirebaseRemoteConfig.fetchAndActivate()
+                        .addOnSuccessListener(activated -> onSynchronizedListener.onSyncSuccess())
+                        .addOnFailureListener(e -> onSynchronizedListener.onSyncError());
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
