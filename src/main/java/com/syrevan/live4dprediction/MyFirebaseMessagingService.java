@@ -64,7 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // The request code is the page, so a pending result notification keeps its page when
             // one for the other page arrives. The other branches use request code 0 with
-            // FLAG_UPDATE_CURRENT, so an older one for the same activity opens with the newest "lang".
+            // FLAG_UPDATE_CURRENT, so an older one for the same activity opens with the newest
+            // "lang".
             resultPendingIntent =
                     TaskStackBuilder.create(this)
                             // Add the intent, which inflates the back stack
