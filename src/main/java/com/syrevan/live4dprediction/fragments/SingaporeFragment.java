@@ -75,8 +75,8 @@ public class SingaporeFragment extends Fragment implements DialogInterface.OnCli
 
     public static final String TAG = "SingaporeFragment";
     /**
-     * getMailAddress starts the picker with the literal 10, so this value must stay equal to it or
-     * onActivityResult will hand the picker result to the billing helper instead.
+     * Request code of the account picker that getMailAddress starts. onActivityResult routes on it,
+     * and every other request code goes to the billing helper.
      */
     public static final int ACCOUNT_PICKER = 10;
 
@@ -278,12 +278,12 @@ public class SingaporeFragment extends Fragment implements DialogInterface.OnCli
     }
 
     /**
-     * shareText is the draw day, sent as "hari". jenis is the game type, sent as "JENIS". The
+     * hari is the draw day, sent as "hari". jenis is the game type, sent as "JENIS". The
      * result screen always opens at page 0.
      */
-    public void goIntent(String shareText, String jenis) {
+    public void goIntent(String hari, String jenis) {
         Intent intentResult = new Intent(getContext(), ParentResultActivity.class);
-        intentResult.putExtra("hari", shareText);
+        intentResult.putExtra("hari", hari);
         intentResult.putExtra("JENIS", jenis);
         intentResult.putExtra("is_subscribe", dataCommunication.getSubscribedToLivePrediction());
         intentResult.putExtra("is_autorenew", dataCommunication.getAutoRenewEnabled());
@@ -367,7 +367,7 @@ public class SingaporeFragment extends Fragment implements DialogInterface.OnCli
             Intent intent = AccountPicker.newChooseAccountIntent(null, null, new String[]{
                             "com.google", "com.google.android.legacyimap"},
                     false, null, null, null, null);
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, ACCOUNT_PICKER);
         } else {
             Pattern emailPattern = Patterns.EMAIL_ADDRESS;
             Account[] accounts = AccountManager.get(getContext()).getAccountsByType("com.google");
