@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,8 +270,7 @@ public class SingaporeResultFragment extends Fragment {
                         .titleColor(getResources().getColor(android.R.color.holo_blue_light))
                         .adapter(new PastResultAdapter(getContext(), listPastResult), null)
                         .build();
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 30sp.
-                keluaran.getTitleView().setTextSize(2, 30);
+                keluaran.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 keluaran.show();
 
                 hideProgressDialog();
@@ -334,7 +334,7 @@ public class SingaporeResultFragment extends Fragment {
                             }
                         })
                         .build();
-                mDialogPrediciton.getTitleView().setTextSize(2, 30);
+                mDialogPrediciton.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 mDialogPrediciton.show();
             }
 

@@ -16,10 +16,7 @@ public class Session {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public Session(Context context) {
         this.context = context;
