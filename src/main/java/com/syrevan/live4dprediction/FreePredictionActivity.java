@@ -262,8 +262,8 @@ public class FreePredictionActivity extends AppCompatActivity
         public void run() {
             if (txt_number != null){
             // nextInt(9000) + 1000 always gives 1000..9999, so every frame has four characters.
-            String randyratio = String.valueOf(new Random().nextInt(9000) + 1000);
-            txt_number.setText(randyratio);
+            String randomNumber = String.valueOf(new Random().nextInt(9000) + 1000);
+            txt_number.setText(randomNumber);
             numTimes--;
 
             if (numTimes == 0) {
@@ -272,24 +272,24 @@ public class FreePredictionActivity extends AppCompatActivity
                 int newnumber = inputednumber * 5;
                 int result = newnumber - 2374;
                 DecimalFormat decim = new DecimalFormat("0000");
-                String assets = decim.format(result);
+                String formatted = decim.format(result);
 
                 // Five characters means a negative or five-digit result, cut to its first four
                 // characters. 47621 shows "4762", and -1874 gives "-187", which is shown as
                 // "0187".
-                if (assets.length() ==5){
-                    String test = assets.substring(0,4);
-                    if(test.substring(0,1).equals("-")){
-                        String fix = "0"+test.substring(1,4);
+                if (formatted.length() ==5){
+                    String trimmed = formatted.substring(0,4);
+                    if(trimmed.substring(0,1).equals("-")){
+                        String fix = "0"+trimmed.substring(1,4);
                         txt_number.setText(fix);
                     }else {
-                        txt_number.setText(test);
+                        txt_number.setText(trimmed);
                     }
                     // numTimes is already 0 here, so returning only skips the re-post check, which
                     // would not fire anyway.
                     return;
                 }else {
-                    txt_number.setText(assets);
+                    txt_number.setText(formatted);
                 }
             }
             if (numTimes > 0) {

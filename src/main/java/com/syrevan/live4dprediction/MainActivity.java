@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
                 AdsRewardPref.recordPhoneId(getBaseContext(), phoneId);
 
             } else {
-                requestGET_ACCOUNTSPermission();
+                requestReadPhoneStatePermission();
             }
         } else {
             String phoneId = UniqueDeviceUtil.getDeviceId(getBaseContext());
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void requestGET_ACCOUNTSPermission() {
+    private void requestReadPhoneStatePermission() {
 
         ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
                 android.Manifest.permission.READ_PHONE_STATE);

@@ -86,9 +86,9 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewBuilder = inflater.inflate(R.layout.fragment_free_dialog, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_free_dialog, container, false);
 
-        ButterKnife.bind(this, viewBuilder);
+        ButterKnife.bind(this, rootView);
 
         mApiService = new ApiService(getContext());
 
@@ -102,7 +102,7 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
 
         lv_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adatpterView, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 TextView textView = (TextView) view;
                 Toast.makeText(getContext(), textView.getText(), Toast.LENGTH_SHORT).show();
 
@@ -122,7 +122,7 @@ public class FreeDialogFragment extends DialogFragment implements View.OnClickLi
             }
         });
 
-        return viewBuilder;
+        return rootView;
     }
 
     @Override

@@ -141,11 +141,11 @@ public class HongkongFragment extends Fragment implements DialogInterface.OnClic
      * it back.
      */
     public static HongkongFragment newInstance(String lang) {
-        HongkongFragment dragonFragment = new HongkongFragment();
+        HongkongFragment hongkongFragment = new HongkongFragment();
         Bundle bundle = new Bundle();
         bundle.putString("lang", lang);
-        dragonFragment.setArguments(bundle);
-        return dragonFragment;
+        hongkongFragment.setArguments(bundle);
+        return hongkongFragment;
     }
 
     @Override
