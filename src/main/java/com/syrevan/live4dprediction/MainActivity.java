@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements IabBroadcastRecei
                 if (body != null && body.isStatus()) {
                         adsCenterAvailableState(body);
                 }
-                Log.d(TAG, "PopupAds: " + String.valueOf(body));
+                Log.d(TAG, "PopupAds: " + body);
             }
 
             @Override

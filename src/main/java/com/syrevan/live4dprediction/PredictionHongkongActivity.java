@@ -134,7 +134,7 @@ public class PredictionHongkongActivity extends AppCompatActivity {
         // showing interstitial ads
         boolean interstitial = InterstitialUtils.getAvailableAds(this);
         // The interstitial is shown 3000 ms after creation, if one is available.
-        if (interstitial == true){
+        if (interstitial){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -341,9 +341,8 @@ public class PredictionHongkongActivity extends AppCompatActivity {
                     // Examples: 1234 → 7404 − 2374 = 5030. 9999 → 57620 → first four "5762". 42 →
                     // −2122 formats as "-2122", trimmed to "-212", then shown as "0212". The
                     // result is always four characters.
-                    int numberinsert = inputednumber;
                     //Multiply by 6
-                    int sixmulti = numberinsert*6;
+                    int sixmulti = inputednumber*6;
                     //Decrease by 2374
                     int finalnumber = sixmulti-2374;
                     //Format to number decimal

@@ -28,7 +28,7 @@ public class BannerAdsView extends RelativeLayout {
 
         this.context = context;
 
-        this.bannerView = (ImageView) findViewById(R.id.img_banner);
+        this.bannerView = findViewById(R.id.img_banner);
     }
 
     public void setView(final String url, String bannerUrl) {
