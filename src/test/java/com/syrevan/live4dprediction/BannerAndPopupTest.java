@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.StubBackend;
 
-/** Jobs 3 (banners) and 4 (MainActivity's centre popup): the backend's ads on screen. */
+/** Banners and MainActivity's centre popup: the backend's ads on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAndPopupTest {
 

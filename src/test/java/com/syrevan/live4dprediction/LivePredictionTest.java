@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10 and 17: the live tile, the free dialog, the live screens and their usage guide. */
+/** The live tile, the free dialog, the live screens and their usage guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePredictionTest {
 

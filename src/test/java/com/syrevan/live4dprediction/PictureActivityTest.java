@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the picture screen and its way out. */
+/** The picture screen and its way out. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureActivityTest {
 

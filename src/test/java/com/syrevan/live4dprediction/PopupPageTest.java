@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4, the popup page: the country menu appends the backend's popup as a page when its status is true. */
+/** The popup page: the country menu appends the backend's popup as a page when its status is true. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupPageTest {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 8: the prediction machines of the Singapore and Hongkong menus. */
+/** The prediction machines of the Singapore and Hongkong menus. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionMachineTest {
 

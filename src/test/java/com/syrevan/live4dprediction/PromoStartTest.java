@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** Job 2, unpaid store: the phone's one-day promo that MainActivity asks the backend for at start. */
+/** Unpaid store: the phone's one-day promo that MainActivity asks the backend for at start. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoStartTest {
 

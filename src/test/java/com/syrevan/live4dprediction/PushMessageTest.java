@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 14: a data message becomes a notification whose tap opens the screen its title and body name. */
+/** A data message becomes a notification whose tap opens the screen its title and body name. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

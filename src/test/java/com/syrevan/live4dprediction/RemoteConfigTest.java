@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18: remote config's base url, the console's value or else the default, is where the
+ * Remote config's base url, the console's value or else the default, is where the
  * Retrofit builders point. The default host is only compared, never called.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 7: the result screen from the country menu's tiles, its tabs and its menu. */
+/** The result screen from the country menu's tiles, its tabs and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenTest {
 

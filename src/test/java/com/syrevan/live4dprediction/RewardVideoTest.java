@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 12: three watched reward videos unlock the live predictions for the day. */
+/** Three watched reward videos unlock the live predictions for the day. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 

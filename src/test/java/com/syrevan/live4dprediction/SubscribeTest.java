@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 11: Subscribe from the Singapore live tile, through the store's purchase. */
+/** Subscribe from the Singapore live tile, through the store's purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 

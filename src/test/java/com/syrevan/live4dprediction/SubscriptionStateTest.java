@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 2 and 15: the subscription state MainActivity takes from the store and the backend. */
+/** The subscription state MainActivity takes from the store and the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionStateTest {
 
